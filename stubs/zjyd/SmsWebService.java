@@ -36,8 +36,8 @@ public class SmsWebService
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", url.getPort()), 0);
 		server.createContext(url.getPath(), exchange -> {
 			String result = "3";
-			String ns = "";
-			String name = "SmsSend";
+			String ns = PropertiesUtil.getProp("sms.properties", "zjyd.OMNamespace");
+			String name = PropertiesUtil.getProp("sms.properties", "zjyd.OMNamespace.method");
 			try
 			{
 				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
