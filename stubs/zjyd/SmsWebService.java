@@ -35,7 +35,7 @@ public class SmsWebService
 		URI url = URI.create(PropertiesUtil.getProp("sms.properties", "zjyd.sendUrl"));
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", url.getPort()), 0);
 		server.createContext(url.getPath(), exchange -> {
-			String result = "3";
+			String result;
 			String ns = PropertiesUtil.getProp("sms.properties", "zjyd.OMNamespace");
 			String name = PropertiesUtil.getProp("sms.properties", "zjyd.OMNamespace.method");
 			try
@@ -45,8 +45,6 @@ public class SmsWebService
 				Element body = (Element) factory.newDocumentBuilder().parse(exchange.getRequestBody())
 						.getElementsByTagNameNS("*", "Body").item(0);
 				Element call = (Element) body.getElementsByTagNameNS("*", "*").item(0);
-				ns = call.getNamespaceURI();
-				name = call.getLocalName();
 				String ecCode = text(call, "ECCode");
 				String mobile = text(call, "Mobile");
 				if (mobile.trim().isEmpty())
