@@ -42,12 +42,12 @@ public class SmsServiceZjydImpl implements ISmsService
 		String status = "1";
 		String message = "发送失败";
 		String resultMsg = "";
+		ServiceClient sender = new ServiceClient();
 		try
 		{
 			String receiverNbr = param.get("RECEIVER_NBR");// 号码
 			String content = param.get("CONTENT");// 短信内容
 			String sendNbr = param.get("SEND_NBR");// 发送号码
-			ServiceClient sender = new ServiceClient();
 			EndpointReference endpointReference = new EndpointReference(SEND_URL);
 			Options options = new Options();
 			options.setAction(SEND_ACTION);
@@ -118,6 +118,11 @@ public class SmsServiceZjydImpl implements ISmsService
 		catch (Exception e)
 		{
 			throw e;
+		}
+		finally
+		{
+			sender.cleanupTransport();
+			sender.cleanup();
 		}
 		retMap.put("status", status);// 返回状态码(0-成功,1-地址没有访问权限,2-不存在该集团客户,3-出现异常，4-手机号码不能为空)
 		retMap.put("message", message);

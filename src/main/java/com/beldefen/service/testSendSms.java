@@ -23,14 +23,15 @@ public class testSendSms {
     			// sms.service class name.
     			Class classObject = Class.forName(SEND_SERVICE);
     			ISmsService service = (ISmsService)classObject.newInstance();
-    			service.sendMsg(param);
+    			Map<String,String> retMap = service.sendMsg(param);
+    			System.out.println(retMap.get("status"));
     		}else{
     			System.out.println("短信服务["+SEND_SERVICE+"]不存在" );
     		}
 			
 		}catch(Exception e){
-			// The exception detail is dropped, and the result map from sendMsg is ignored.
 			System.out.println("短信服务["+SEND_SERVICE+"]异常" );
+			e.printStackTrace();
 		}
 	}
 }
