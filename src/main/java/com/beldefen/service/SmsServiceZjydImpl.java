@@ -36,7 +36,7 @@ public class SmsServiceZjydImpl implements ISmsService
 	@Override
 	public Map<String, String> sendMsg(Map<String, String> param) throws Exception
 	{
-		Map retMap = new HashMap<String, String>();
+		Map<String, String> retMap = new HashMap<String, String>();
 		// These defaults are returned when the reply parses but SmsSendResult holds a code outside
 		// 0 to 4.
 		String status = "1";
@@ -54,11 +54,10 @@ public class SmsServiceZjydImpl implements ISmsService
 			options.setTo(endpointReference);
 			sender.setOptions(options);
 			OMFactory fac = OMAbstractFactory.getOMFactory();
-			String method = SEND_METHOD;
 			// The operation name is both the namespace prefix and the wrapper element name. Every
 			// child element shares this namespace.
-			OMNamespace omNs = fac.createOMNamespace(SEND_NAMESPACE, method);
-			OMElement data = fac.createOMElement(method, omNs);
+			OMNamespace omNs = fac.createOMNamespace(SEND_NAMESPACE, SEND_METHOD);
+			OMElement data = fac.createOMElement(SEND_METHOD, omNs);
 			// strs and val are paired by index: SEND_NBR goes into ECCode, RECEIVER_NBR into
 			// Mobile, and CONTENT into Content.
 			String[] strs =
