@@ -58,16 +58,16 @@ public class SmsServiceZjydImpl implements ISmsService
 			// child element shares this namespace.
 			OMNamespace omNs = fac.createOMNamespace(SEND_NAMESPACE, SEND_METHOD);
 			OMElement data = fac.createOMElement(SEND_METHOD, omNs);
-			// strs and val are paired by index: SEND_NBR goes into ECCode, RECEIVER_NBR into
-			// Mobile, and CONTENT into Content.
-			String[] strs =
+			// elementNames and elementValues are paired by index: SEND_NBR goes into ECCode,
+			// RECEIVER_NBR into Mobile, and CONTENT into Content.
+			String[] elementNames =
 			{ "ECCode", "Mobile", "Content" };
-			String[] val =
+			String[] elementValues =
 			{ sendNbr, receiverNbr, content };
-			for (int i = 0; i < strs.length; i++)
+			for (int i = 0; i < elementNames.length; i++)
 			{
-				OMElement inner = fac.createOMElement(strs[i], omNs);
-				inner.setText(val[i]);
+				OMElement inner = fac.createOMElement(elementNames[i], omNs);
+				inner.setText(elementValues[i]);
 				data.addChild(inner);
 			}
 			OMElement result = sender.sendReceive(data);
