@@ -18,9 +18,8 @@ public class test
 		param.put("RECEIVER_NBR", "13800000000");
 		param.put("CONTENT", "测试短信发送");
 		param.put("SEND_NBR", "106900000000000000");
-		Map<String,String> retMap = new HashMap<String,String>();
 		ISmsService service = SmsServiceFactory.getInstance();
-		retMap = service.sendMsg(param);
+		Map<String,String> retMap = service.sendMsg(param);
 		System.out.println(retMap.get("status"));
 	}
 	
