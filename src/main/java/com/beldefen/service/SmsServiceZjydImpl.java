@@ -41,7 +41,6 @@ public class SmsServiceZjydImpl implements ISmsService
 		// 0 to 4.
 		String status = "1";
 		String message = "发送失败";
-		String resultMsg = "";
 		ServiceClient sender = new ServiceClient();
 		try
 		{
